@@ -1,0 +1,12 @@
+// Stand-in for Paper's API (no registry serves it).
+package io.papermc.paper.plugin.lifecycle.event.types;
+
+import io.papermc.paper.command.brigadier.Commands;
+import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
+
+public final class LifecycleEvents {
+
+    public static final LifecycleEventType<ReloadableRegistrarEvent<Commands>> COMMANDS = new LifecycleEventType<>();
+
+    private LifecycleEvents() {}
+}

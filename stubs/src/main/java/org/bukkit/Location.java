@@ -1,0 +1,4 @@
+// Stand-in for Bukkit (no registry serves it).
+package org.bukkit;
+
+public record Location(World world, double x, double y, double z) {}
