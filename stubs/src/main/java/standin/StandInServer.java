@@ -197,11 +197,12 @@ public final class StandInServer implements Server, BootstrapContext, LifecycleE
             ArgumentBuilder<CommandSourceStack> next = null;
             for (final var entry : node.children.entrySet()) {
                 final ArgumentBuilder<CommandSourceStack> child = entry.getValue();
-                if (next != null || !child.requirement.test(source)) continue;
+                if (!child.requirement.test(source)) continue;
                 try {
                     if (child.type != null) args.put(child.name, child.type.parse(word));
                     else if (!entry.getKey().equals(word)) continue;
                     next = child;
+                    break;
                 } catch (final CommandSyntaxException e) {
                     error = e;
                 }
