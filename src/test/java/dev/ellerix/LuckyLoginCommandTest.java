@@ -45,9 +45,10 @@ class LuckyLoginCommandTest {
 
     @Test
     void giveRewardsTheNamedPlayerAndTellsTheSender() throws Exception {
-        final TestServer server = new TestServer(dir, CONFIG, true);
+        final TestServer server = new TestServer(dir, CONFIG + "  - {id: odd, type: nope}\nsound: minecraft:entity.player.levelup\n", true);
         server.run("join Steve");
-        check(server.run("/luckylogin give Steve big"), "[Steve] levels: +2", "[CONSOLE] Gave Big to Steve.");
+        check(server.run("/luckylogin give Steve big"), "[Steve] levels: +2", "[Steve] sound: ENTITY_PLAYER_LEVELUP", "[CONSOLE] Gave Big to Steve.");
+        check(server.run("/luckylogin give Steve odd"), "No handler for reward type: 'nope'", "!Gave");
         check(server.run("/luckylogin give Steve nope"), "[CONSOLE] No reward with id nope.", "![Steve]");
         check(server.run("/luckylogin give Alex big"), "[CONSOLE] Player ? is not online.");
     }

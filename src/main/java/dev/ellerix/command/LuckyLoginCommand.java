@@ -190,8 +190,7 @@ public final class LuckyLoginCommand {
         // giveReward neither checks nor sets the login cooldown, so giving here leaves cooldowns
         // untouched.
         for (Player target : targets) {
-            rm.giveReward(target, reward);
-            ctx.getSource().getSender().sendMessage(plugin.getMessagesManager().get(
+            if (rm.giveReward(target, reward)) ctx.getSource().getSender().sendMessage(plugin.getMessagesManager().get(
                     "reward-given",
                     Map.of("reward_name", reward.displayName(), "player", target.getName())
             ));

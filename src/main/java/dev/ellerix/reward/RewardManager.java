@@ -213,9 +213,8 @@ public final class RewardManager {
                                                                          : org.bukkit.NamespacedKey.minecraft(soundName.toLowerCase(java.util.Locale.ROOT));
 
             if (key != null) {
-                // The key only gates playback; the sound itself is looked up by the upper-cased
-                // name.
-                player.playSound(player.getLocation(), org.bukkit.Sound.valueOf(soundName.toUpperCase(java.util.Locale.ROOT)), 1.0f, 1.0f);
+                // The sound is looked up by the key's value, dots as underscores and upper-cased.
+                player.playSound(player.getLocation(), org.bukkit.Sound.valueOf(key.value().replace('.', '_').toUpperCase(java.util.Locale.ROOT)), 1.0f, 1.0f);
             }
         } catch (final IllegalArgumentException ignored) {
         }

@@ -1,11 +1,11 @@
 // Stand-in for Bukkit (no registry serves it).
 package org.bukkit;
 
-public record NamespacedKey(String namespace, String key) {
+public record NamespacedKey(String namespace, String value) {
 
     public NamespacedKey {
-        if (!namespace.matches("[a-z0-9._-]+") || !key.matches("[a-z0-9/._-]+")) {
-            throw new IllegalArgumentException("Invalid key: " + namespace + ":" + key);
+        if (!namespace.matches("[a-z0-9._-]+") || !value.matches("[a-z0-9/._-]+")) {
+            throw new IllegalArgumentException("Invalid key: " + namespace + ":" + value);
         }
     }
 
@@ -25,6 +25,6 @@ public record NamespacedKey(String namespace, String key) {
 
     @Override
     public String toString() {
-        return namespace + ":" + key;
+        return namespace + ":" + value;
     }
 }
