@@ -53,7 +53,7 @@ public final class MultiRewardHandler implements RewardHandler {
 
                 // An entry without a type runs as a message reward.
                 String type = sub.getString("type", "message").toLowerCase(Locale.ROOT);
-                RewardHandler handler = (RewardHandler) rewardManager.getHandlers().get(type);
+                RewardHandler handler = rewardManager.getHandlers().get(type);
 
                 // An unknown type skips only that entry.
                 if (handler == null) {
