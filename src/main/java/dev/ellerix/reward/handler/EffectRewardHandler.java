@@ -5,6 +5,8 @@ import dev.ellerix.LuckyLoginPlugin;
 import java.util.Locale;
 import java.util.Map;
 
+import net.kyori.adventure.util.Ticks;
+
 import org.bukkit.NamespacedKey;
 import org.bukkit.Registry;
 import org.bukkit.configuration.ConfigurationSection;
@@ -65,6 +67,6 @@ public final class EffectRewardHandler implements RewardHandler {
         // Duration is reported in whole seconds by integer division, e.g. 200 ticks shows 10 and
         // 30 ticks shows 1.
         player.sendMessage(plugin.getMessagesManager().get("reward-effect",
-                Map.of("effect", effectName, "duration", String.valueOf(duration / 20))));
+                Map.of("effect", effectName, "duration", String.valueOf(duration / Ticks.TICKS_PER_SECOND))));
     }
 }
