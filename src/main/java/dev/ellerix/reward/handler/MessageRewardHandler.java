@@ -18,7 +18,7 @@ public final class MessageRewardHandler implements RewardHandler {
     private static final net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer LEGACY = 
             net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer.legacyAmpersand();
 
-    public MessageRewardHandler(LuckyLoginPlugin plugin) {} // Ignoring here doesn't change the result, so it can be left as is.
+    public MessageRewardHandler(LuckyLoginPlugin plugin) {}
 
     @Override
     public void execute(Player player, ConfigurationSection section) {
